@@ -417,7 +417,7 @@ public class RenamerGUI extends JFrame {
             
             for (int i = 0; i < children.length; i++) {
                 // Get filename of file or directory
-                listOfFiles[i] = new File(folder.toString() + "\\" + children[i]);
+                listOfFiles[i] = new File(folder, children[i]);
             }
         }
               
