@@ -181,6 +181,7 @@ public class RenamerGUI extends JFrame {
 
         // Edit menu
         editMenuLook.setMnemonic('T');
+        editMenu.add(editMenuUndo);
         editMenu.add(editMenuLook);
         editMenuLook.add(editMenuLook0);
         editMenuLook.add(editMenuLook1);

@@ -3,6 +3,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -48,6 +50,14 @@ public class WindowTest {
         assertEquals(UIManager.getSystemLookAndFeelClassName(), UIManager.getLookAndFeel().getClass().getName());
         Gui.onEdt(() -> { examplesoft.doClick(); return null; });
         assertEquals(TINY, UIManager.getLookAndFeel().getClass().getName());
+    }
+
+    @Test
+    public void undoIsInEditMenuAndShowsComingSoon() throws Exception {
+        JMenuItem undo = Gui.field("editMenuUndo");
+        assertTrue(Arrays.asList(frame.getJMenuBar().getMenu(1).getMenuComponents()).contains(undo));
+        Gui.clickLater(undo);
+        assertEquals("This feature is coming soon!", Gui.answer("Error", "OK"));
     }
 
     @Test
