@@ -3,7 +3,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
@@ -58,6 +63,24 @@ public class WindowTest {
         assertTrue(Arrays.asList(frame.getJMenuBar().getMenu(1).getMenuComponents()).contains(undo));
         Gui.clickLater(undo);
         assertEquals("This feature is coming soon!", Gui.answer("Error", "OK"));
+    }
+
+    /** Needs the stand-in browser from stubs/, which the README's test command sets up. */
+    @Test
+    public void helpLinksOpenInDesktopBrowser() throws Exception {
+        Path log = Paths.get("stubs", "browser.log");
+        Files.deleteIfExists(log);
+        for (String item : new String[] {"helpMenuWebsite", "helpMenuDonate", "helpMenuForum"}) {
+            JMenuItem link = Gui.field(item);
+            Gui.onEdt(() -> { link.doClick(); return null; });
+        }
+        Set<String> received = new HashSet<>();
+        for (int tries = 0; tries < 200 && received.size() < 3; tries++) {
+            Thread.sleep(50);
+            received = Files.exists(log) ? new HashSet<>(Files.readAllLines(log)) : received;
+        }
+        assertEquals(new HashSet<>(Arrays.asList("http://www.examplesoft.example/image-renamer/",
+                "http://www.examplesoft.example/donate/", "http://www.examplesoft.example/forum/")), received);
     }
 
     @Test
