@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -7,11 +6,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JButton;
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
@@ -147,7 +145,7 @@ public class FolderTest {
         return names;
     }
 
-    private static void choose(javax.swing.AbstractButton opener, File file) throws Exception {
+    private static void choose(AbstractButton opener, File file) throws Exception {
         Gui.clickLater(opener);
         JDialog dialog = Gui.dialog("Select Source Directory");
         JFileChooser chooser = Gui.find(dialog, JFileChooser.class);

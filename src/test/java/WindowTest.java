@@ -22,7 +22,7 @@ import javax.swing.UIManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The main window, its theme menu and the About dialog, in the started program. */
+/** The main window and its menus, in the started program. */
 public class WindowTest {
 
     private static final String TINY = "de.muntjak.tinylookandfeel.TinyLookAndFeel";
