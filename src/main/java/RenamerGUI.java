@@ -646,7 +646,9 @@ public class RenamerGUI extends JFrame {
                         
                         File oldFile = new File(path + (String)tableModel.getValueAt(i, 0));
                         File newFile = new File(path + (String)tableModel.getValueAt(i, 1));
-                        boolean success = oldFile.renameTo(newFile);
+                        // An existing file under the new name is never replaced, so rows given the
+                        // same name fail instead of overwriting each other. Keeping a name is allowed.
+                        boolean success = (newFile.equals(oldFile) || !newFile.exists()) && oldFile.renameTo(newFile);
                         
                         if (!success) {
                             errors = true;

@@ -101,13 +101,13 @@ public class FolderTest {
         JTable table = Gui.field("table");
         Gui.onEdt(() -> {
             table.editCellAt(1, 1);
-            ((JTextField) table.getEditorComponent()).setText("hand.txt");
+            ((JTextField) table.getEditorComponent()).setText("b.txt");
             return table.getCellEditor().stopCellEditing();
         });
         Gui.clickLater(Gui.field("jbtRename"));
         Gui.answer("Renaming", "Yes");
         assertEquals("Rename successful!", Gui.answer("Success", "OK"));
-        assertEquals(Arrays.asList("hand.txt", "n01.txt"), Arrays.asList(sorted(folder)));
+        assertEquals(Arrays.asList("b.txt", "n01.txt"), Arrays.asList(sorted(folder)));
     }
 
     @Test
@@ -119,11 +119,10 @@ public class FolderTest {
         Gui.answer("Renaming", "No");
         assertEquals(Arrays.asList("a.txt", "b.txt"), Arrays.asList(sorted(folder)));
 
-        assertTrue(new File(folder, "a.txt").delete());
         Gui.clickLater(Gui.field("jbtRename"));
         Gui.answer("Renaming", "Yes");
         assertEquals("An error occured", Gui.answer("Error", "OK"));
-        assertEquals(Arrays.asList("n.txt"), Arrays.asList(sorted(folder)));
+        assertEquals(Arrays.asList("b.txt", "n.txt"), Arrays.asList(sorted(folder)));
 
         type("jtfDirectory", new File(folder, "missing").getPath());
         Gui.clickLater(Gui.field("jbtRename"));
