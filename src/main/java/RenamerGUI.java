@@ -599,7 +599,7 @@ public class RenamerGUI extends JFrame {
         }
 
         String newName;
-        newName = prefix + padding + "." + newExt;
+        newName = prefix + padding + (newExt.equals("") ? "" : "." + newExt);
 
         return newName;
     }
