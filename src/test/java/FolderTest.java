@@ -85,8 +85,7 @@ public class FolderTest {
         choose(Gui.field("jbtOpenDirectory"), first);
         assertEquals(first.getAbsolutePath(), text("jtfDirectory"));
         assertEquals(Arrays.asList("one.txt"), column(0));
-        File second = temp.newFolder("second");
-        new File(second, "two.txt").createNewFile();
+        File second = folder("two.txt");
         choose(Gui.field("fileMenuOpen"), new File(second, "two.txt"));
         assertEquals(second.getPath(), text("jtfDirectory"));
         assertEquals(Arrays.asList("two.txt"), column(0));
