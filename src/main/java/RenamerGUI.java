@@ -427,7 +427,7 @@ public class RenamerGUI extends JFrame {
         // Index 1 sorts by last-modified time, oldest first. Any other index uses File's natural
         // ordering by path, whose case sensitivity depends on the platform.
         if (mode==1) {
-            Arrays.sort(listOfFiles, new Comparator2());
+            Arrays.sort(listOfFiles, new ComparatorLastModified());
         } else if (mode==2) {
             Arrays.sort(listOfFiles, new Comparator1());
         } else {
@@ -476,7 +476,7 @@ public class RenamerGUI extends JFrame {
            
     }
     
-    public static class Comparator2 implements Comparator<File>{  
+    public static class ComparatorLastModified implements Comparator<File>{  
             
         public int compare(File f1, File f2){  
                
