@@ -547,7 +547,6 @@ public class RenamerGUI extends JFrame {
             dot = fileName.length();
             ext = "";           
         }
-        fileName.substring(0, dot);
 
         String prefix;
         // An empty prefix field keeps each file's own base name.
@@ -644,8 +643,8 @@ public class RenamerGUI extends JFrame {
                     
                     for (int i = 0; i < tableModel.getRowCount(); i++) {
                         
-                        File oldFile = new File(path + (String)tableModel.getValueAt(i, 0));
-                        File newFile = new File(path + (String)tableModel.getValueAt(i, 1));
+                        File oldFile = new File(path + tableModel.getValueAt(i, 0));
+                        File newFile = new File(path + tableModel.getValueAt(i, 1));
                         // An existing file under the new name is never replaced, so rows given the
                         // same name fail instead of overwriting each other. Keeping a name is allowed.
                         boolean success = (newFile.equals(oldFile) || !newFile.exists()) && oldFile.renameTo(newFile);
