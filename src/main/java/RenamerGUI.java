@@ -700,8 +700,8 @@ public class RenamerGUI extends JFrame {
         
         try {
             
-            // 0 = look 0
-            // 1 = look 1
+            // 0 = Tiny look and feel (the "Examplesoft" theme)
+            // 1 = system default
             // 2 = basic metal
             
             if (look==0) {
